@@ -13,6 +13,7 @@ public class AppActivity extends Cocos2dxActivity {
     public BannerAdContainer bannerAdContainer;
     public RewardAdContainer rewardAdContainer;
     public InsertAdContainer insertAdContainer;
+    public NativeAdContainer nativeAdContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

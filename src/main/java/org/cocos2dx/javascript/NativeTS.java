@@ -65,10 +65,11 @@ public class NativeTS {
                     AppActivity.appActivity.ready();
                 }
                 else if (op.equals("initParams")) {
-                    // Replaces all three containers; each starts loading in its constructor.
+                    // Replaces all four containers; each starts loading in its constructor.
                     AppActivity.appActivity.bannerAdContainer = new BannerAdContainer(jp.getString("bannerId"));
                     AppActivity.appActivity.rewardAdContainer = new RewardAdContainer(jp.getString("rewardId"));
                     AppActivity.appActivity.insertAdContainer = new InsertAdContainer(jp.getString("insertId"));
+                    AppActivity.appActivity.nativeAdContainer = new NativeAdContainer(jp.getString("nativeId"));
                 }
                 else if (op.equals("showBannerAd")) {
                     // Show and hide ops arriving before initParams are ignored.
@@ -79,6 +80,16 @@ public class NativeTS {
                 else if (op.equals("hideBannerAd")) {
                     if (AppActivity.appActivity.bannerAdContainer != null) {
                         AppActivity.appActivity.bannerAdContainer.hide();
+                    }
+                }
+                else if (op.equals("showNativeAd")) {
+                    if (AppActivity.appActivity.nativeAdContainer != null) {
+                        AppActivity.appActivity.nativeAdContainer.show(jp.getInt("dx"),jp.getInt("dy"),jp.getInt("offsetX"),jp.getInt("offsetY"));
+                    }
+                }
+                else if (op.equals("hideNativeAd")) {
+                    if (AppActivity.appActivity.nativeAdContainer != null) {
+                        AppActivity.appActivity.nativeAdContainer.hide();
                     }
                 }
                 else if (op.equals("showRewardAd")) {

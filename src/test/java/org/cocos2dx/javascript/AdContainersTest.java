@@ -43,7 +43,7 @@ public class AdContainersTest {
 
     static void initParams(String bannerId, String rewardId) {
         send("{\"op\":\"initParams\",\"bannerId\":\"" + bannerId + "\",\"rewardId\":\"" + rewardId
-                + "\",\"insertId\":\"i1\",\"nativeId\":\"n1\"}");
+                + "\",\"insertId\":\"i1\"}");
     }
 
     static int gravity(View view) {
@@ -149,5 +149,20 @@ public class AdContainersTest {
         GameEnvironment.VIDEOTIME = System.currentTimeMillis() - 30000;
         send("{\"op\":\"showInsertAd\"}");
         assertTrue(logged("xxx", "onInterstitialClosed"));
+    }
+
+    @Test
+    public void nativeAdIsPlacedByDxDyShownAndHidden() {
+        send("{\"op\":\"initParams\",\"nativeId\":\"n1\"}");
+        View nativeAd = content.getChildAt(0);
+        assertEquals(View.INVISIBLE, nativeAd.getVisibility());
+
+        send("{\"op\":\"showNativeAd\",\"dx\":-1,\"dy\":-1,\"offsetX\":0,\"offsetY\":0}");
+        assertEquals(View.VISIBLE, nativeAd.getVisibility());
+        assertEquals(Gravity.LEFT | Gravity.TOP, gravity(nativeAd));
+        assertEquals(1, content.getChildCount());
+
+        send("{\"op\":\"hideNativeAd\"}");
+        assertEquals(View.INVISIBLE, nativeAd.getVisibility());
     }
 }

@@ -92,6 +92,8 @@ public class AppActivityTest {
         send("{\"op\":\"hideBannerAd\"}");
         send("{\"op\":\"showRewardAd\"}");
         send("{\"op\":\"showInsertAd\"}");
+        send("{\"op\":\"showNativeAd\",\"dx\":0,\"dy\":1}");
+        send("{\"op\":\"hideNativeAd\"}");
 
         assertNull(activity.bannerAdContainer);
         assertTrue(scripts().isEmpty());
