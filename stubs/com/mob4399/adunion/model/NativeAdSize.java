@@ -1,12 +1,8 @@
-// Stand-in for the ad SDK's native ad size.
+// Stand-in for the ad SDK's native ad size. The stand-in native ad is a block of a fixed size,
+// so nothing reads the size back.
 package com.mob4399.adunion.model;
 
 public class NativeAdSize {
-    public final int width;
-    public final int height;
-
     public NativeAdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
