@@ -33,6 +33,8 @@ public class BannerAdContainer extends BaseAdContainer implements OnAuBannerAdLi
     /**
      * Gravity combines dx (horizontal) and dy (vertical); e.g. dx=0, dy=1 gives
      * CENTER_HORIZONTAL|BOTTOM. A value outside -1..1 adds no bit for that axis.
+     * offsetX and offsetY then shift the view right and down from there, as a margin on the
+     * aligned side (negative on the right or bottom).
      */
     private FrameLayout.LayoutParams getLayoutParams() {
         int g = 0;
@@ -71,6 +73,16 @@ public class BannerAdContainer extends BaseAdContainer implements OnAuBannerAdLi
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         fl.gravity = g;
+        if (dx == 1) {
+            fl.rightMargin = -offsetX;
+        } else {
+            fl.leftMargin = offsetX;
+        }
+        if (dy == 1) {
+            fl.bottomMargin = -offsetY;
+        } else {
+            fl.topMargin = offsetY;
+        }
 
         return fl;
     }

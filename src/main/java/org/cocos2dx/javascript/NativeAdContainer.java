@@ -36,6 +36,8 @@ public class NativeAdContainer extends BaseAdContainer implements AuNativeAdList
     /**
      * dx picks the horizontal bit, dy the vertical one; e.g. dx=-1, dy=-1 gives LEFT|TOP. A value
      * outside -1..1 adds no bit for that axis.
+     * offsetX and offsetY then shift the view right and down from there, as a margin on the
+     * aligned side (negative on the right or bottom).
      */
     private FrameLayout.LayoutParams getLayoutParams() {
         int g = 0;
@@ -74,6 +76,16 @@ public class NativeAdContainer extends BaseAdContainer implements AuNativeAdList
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         fl.gravity = g;
+        if (dx == 1) {
+            fl.rightMargin = -offsetX;
+        } else {
+            fl.leftMargin = offsetX;
+        }
+        if (dy == 1) {
+            fl.bottomMargin = -offsetY;
+        } else {
+            fl.topMargin = offsetY;
+        }
 
         return fl;
     }

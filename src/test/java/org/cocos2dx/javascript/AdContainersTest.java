@@ -67,10 +67,13 @@ public class AdContainersTest {
     @Test
     public void bannerIsAttachedOnceAndPlacedByDxDy() {
         initParams("b1", "r1");
-        send("{\"op\":\"showBannerAd\",\"dx\":-1,\"dy\":1,\"offsetX\":0,\"offsetY\":0}");
+        send("{\"op\":\"showBannerAd\",\"dx\":-1,\"dy\":1,\"offsetX\":10,\"offsetY\":-20}");
         View banner = content.getChildAt(0);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(Gravity.LEFT | Gravity.BOTTOM, gravity(banner));
+        // The offsets shift the banner right and down from its aligned place.
+        assertEquals(10, banner.getLeft());
+        assertEquals(content.getHeight() - 20, banner.getBottom());
 
         send("{\"op\":\"showBannerAd\",\"dx\":0,\"dy\":0}");
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, gravity(banner));
@@ -157,9 +160,11 @@ public class AdContainersTest {
         View nativeAd = content.getChildAt(0);
         assertEquals(View.INVISIBLE, nativeAd.getVisibility());
 
-        send("{\"op\":\"showNativeAd\",\"dx\":-1,\"dy\":-1,\"offsetX\":0,\"offsetY\":0}");
+        send("{\"op\":\"showNativeAd\",\"dx\":1,\"dy\":-1,\"offsetX\":-10,\"offsetY\":20}");
         assertEquals(View.VISIBLE, nativeAd.getVisibility());
-        assertEquals(Gravity.LEFT | Gravity.TOP, gravity(nativeAd));
+        assertEquals(Gravity.RIGHT | Gravity.TOP, gravity(nativeAd));
+        assertEquals(content.getWidth() - 10, nativeAd.getRight());
+        assertEquals(20, nativeAd.getTop());
         assertEquals(1, content.getChildCount());
 
         send("{\"op\":\"hideNativeAd\"}");
