@@ -164,8 +164,8 @@ public class BannerAdContainer extends BaseAdContainer implements OnAuBannerAdLi
     }
 
     @Override
-    public void onBannerFailed(String s) {
-        Log.e("xxx", "onBannerFailed " + s);
+    public void onBannerFailed(String message) {
+        Log.e("xxx", "onBannerFailed " + message);
         status = AdStatus.ERROR;
 
         destroyAd();

@@ -53,8 +53,8 @@ public class InsertAdContainer extends BaseAdContainer implements OnAuInterstiti
     }
 
     @Override
-    public void onInterstitialLoadFailed(String s) {
-        Log.e("xxx", "onInterstitialLoadFailed " + s);
+    public void onInterstitialLoadFailed(String message) {
+        Log.e("xxx", "onInterstitialLoadFailed " + message);
         status = AdStatus.ERROR;
 
         destroyAd();

@@ -163,8 +163,8 @@ public class NativeAdContainer extends BaseAdContainer implements AuNativeAdList
     }
 
     @Override
-    public void onNativeAdError(String s) {
-        Log.e("xxx", "onNativeAdError " + s);
+    public void onNativeAdError(String message) {
+        Log.e("xxx", "onNativeAdError " + message);
         status = AdStatus.ERROR;
 
         destroyAd();

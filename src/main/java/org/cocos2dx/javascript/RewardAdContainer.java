@@ -87,8 +87,8 @@ public class RewardAdContainer extends BaseAdContainer implements OnAuRewardVide
     }
 
     @Override
-    public void onVideoAdFailed(String s) {
-        Log.e("xxx", "onVideoAdFailed " + s);
+    public void onVideoAdFailed(String message) {
+        Log.e("xxx", "onVideoAdFailed " + message);
         status = AdStatus.ERROR;
 
         // The script gets rewardAdError here, not rewardAdClose.
